@@ -106,13 +106,13 @@ public class ForgotPasswordRepository {
                         }
                     } catch (JSONException e) {
                         ApiResult result = new ApiResult();
-                        result.setStatus(1);
+                        result.setStatus(-1);
                         status.postValue(result);
                     }
                 },
                 error -> {
                     ApiResult result = new ApiResult();
-                    result.setStatus(1);
+                    result.setStatus(-1);
                     status.postValue(result);
 
                 });

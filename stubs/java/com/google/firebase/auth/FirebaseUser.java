@@ -1,0 +1,17 @@
+/*
+ * Stand-in for Firebase phone sign-in (a sign-in service, not rebuilt): the signed-in user.
+ */
+package com.google.firebase.auth;
+
+public class FirebaseUser {
+
+    private final String uid;
+
+    FirebaseUser(String uid) {
+        this.uid = uid;
+    }
+
+    public String getUid() {
+        return uid;
+    }
+}
