@@ -11,6 +11,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import android.widget.EditText;
+
+import org.json.JSONArray;
+import org.json.JSONException;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
@@ -18,16 +22,30 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowBuild;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.text.SimpleDateFormat;
 import java.time.Duration;
+import java.util.Calendar;
+import java.util.Locale;
 import java.util.function.BooleanSupplier;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import backend.Backend;
+import com.alamkanak.weekview.WeekView;
+
+import ma.smartjar.FriouatoFoot.activities.LoginActivity;
+import ma.smartjar.FriouatoFoot.activities.MainActivity;
 import ma.smartjar.FriouatoFoot.activities.SplashScreen;
 import ma.smartjar.FriouatoFoot.utils.Helper;
+import ma.smartjar.FriouatoFoot.utils.TinyDB;
 
 /**
  * Runs the backend stand-in on a free port, points the app at it and gives the device a real
@@ -37,6 +55,8 @@ import ma.smartjar.FriouatoFoot.utils.Helper;
 public abstract class AppTestBase {
 
     protected Backend backend;
+    /** The backend's data: the running backend keeps these objects, so a change shows at once. */
+    protected JSONObject seed;
 
     @Before
     public void startBackend() throws Exception {
@@ -51,7 +71,9 @@ public abstract class AppTestBase {
         Helper.settings = null;
         Helper.pricePerHours.clear();
         Helper.userModel = null;
-        JSONObject seed = Backend.seed();
+        WeekView.MIN_HOUR = 0;
+        WeekView.MAX_HOUR = 24;
+        seed = Backend.seed();
         changeSeed(seed);
         backend = new Backend(seed, 0);
         Helper.serverUrl = "http://127.0.0.1:" + backend.getPort() + "/";
@@ -59,6 +81,16 @@ public abstract class AppTestBase {
 
     /** A test's own changes to the backend's data. */
     protected void changeSeed(JSONObject seed) throws Exception {
+    }
+
+    protected JSONObject backendSettings() throws JSONException {
+        return seed.getJSONObject("settings");
+    }
+
+    protected JSONObject backendUser(int id) throws JSONException {
+        JSONArray users = seed.getJSONArray("users");
+        for (int i = 0; i < users.length(); i++) if (users.getJSONObject(i).getInt("id") == id) return users.getJSONObject(i);
+        throw new AssertionError("no user " + id);
     }
 
     @After
@@ -71,9 +103,55 @@ public abstract class AppTestBase {
         long deadline = System.currentTimeMillis() + 10_000;
         while (!condition.getAsBoolean()) {
             assertTrue("timed out", System.currentTimeMillis() < deadline);
-            shadowOf(getMainLooper()).idle();
-            Thread.sleep(20);
+            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(10));
+            Thread.sleep(10);
         }
+    }
+
+    /** Types the phone and password on the login screen and taps continue. */
+    protected static LoginActivity logIn(LoginActivity login, String phone, String password) throws InterruptedException {
+        ((EditText) login.findViewById(R.id.editTextCarrierNumber)).setText(phone);
+        ((EditText) login.findViewById(R.id.passwordEditext)).setText(password);
+        assertTrue(login.findViewById(R.id.continueBtn).isEnabled());
+        int toasts = ShadowToast.shownToastCount();
+        login.findViewById(R.id.continueBtn).performClick();
+        waitFor(() -> shadowOf(login).peekNextStartedActivity() != null || ShadowToast.shownToastCount() > toasts);
+        return login;
+    }
+
+    /** From the app's start to the main screen, signed in as the sample user who accepted the rules. */
+    protected MainActivity signIn() throws InterruptedException {
+        new TinyDB(RuntimeEnvironment.getApplication()).putBoolean("prefRulesAccepted", true);
+        return next(logIn(open(LoginActivity.class, startApp()), "612345678", "password123"), MainActivity.class);
+    }
+
+    protected static void showTab(MainActivity main, int tab) {
+        main.findViewById(tab).performClick();
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(100));
+    }
+
+    /** A call to the backend as another client would make it. */
+    protected JSONObject call(String api, JSONObject body, String token) throws IOException, JSONException {
+        HttpURLConnection connection = (HttpURLConnection) new URL(Helper.getUrl() + api).openConnection();
+        connection.setDoOutput(true);
+        if (token != null) connection.setRequestProperty("Authorization", "Bearer " + token);
+        connection.getOutputStream().write(body.toString().getBytes(StandardCharsets.UTF_8));
+        return new JSONObject(new String(connection.getInputStream().readAllBytes(), StandardCharsets.UTF_8));
+    }
+
+    /** A time "yyyy-MM-dd HH:mm:ss" days from today at the hour. */
+    protected static String at(int days, int hour) {
+        Calendar time = Calendar.getInstance();
+        time.add(Calendar.DATE, days);
+        time.set(Calendar.HOUR_OF_DAY, hour);
+        time.set(Calendar.MINUTE, 0);
+        time.set(Calendar.SECOND, 0);
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ROOT).format(time.getTime());
+    }
+
+    protected static JSONObject reservation(int id, int user, String start, String end, String status, String code) throws JSONException {
+        return new JSONObject().put("id", id).put("user_id", user).put("startTime", start).put("endTime", end)
+                .put("status", status).put("approved_on", "").put("price", 300).put("confirmation_code", code);
     }
 
     /** Starts the app as the launcher does and returns the screen the splash opens. */
