@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -22,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowBuild;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
@@ -41,9 +43,11 @@ import java.util.regex.Pattern;
 import backend.Backend;
 import com.alamkanak.weekview.WeekView;
 
+import ma.smartjar.FriouatoFoot.activities.ForgotPasswordActivity;
 import ma.smartjar.FriouatoFoot.activities.LoginActivity;
 import ma.smartjar.FriouatoFoot.activities.MainActivity;
 import ma.smartjar.FriouatoFoot.activities.SplashScreen;
+import ma.smartjar.FriouatoFoot.dialogs.OTPDialog;
 import ma.smartjar.FriouatoFoot.utils.Helper;
 import ma.smartjar.FriouatoFoot.utils.TinyDB;
 
@@ -58,8 +62,8 @@ public abstract class AppTestBase {
     /** The backend's data: the running backend keeps these objects, so a change shows at once. */
     protected JSONObject seed;
 
-    @Before
-    public void startBackend() throws Exception {
+    /** A real phone's Build values. */
+    static void realPhone() {
         ShadowBuild.setFingerprint("samsung/a52qnsxx/a52q:13/TP1A.220624.014/A525FXXS6DWA1:user/release-keys");
         ShadowBuild.setModel("SM-A525F");
         ShadowBuild.setManufacturer("samsung");
@@ -68,6 +72,11 @@ public abstract class AppTestBase {
         ShadowBuild.setProduct("a52qnsxx");
         ShadowBuild.setHardware("qcom");
         ShadowBuild.setTags("release-keys");
+    }
+
+    @Before
+    public void startBackend() throws Exception {
+        realPhone();
         Helper.settings = null;
         Helper.pricePerHours.clear();
         Helper.userModel = null;
@@ -123,6 +132,23 @@ public abstract class AppTestBase {
     protected MainActivity signIn() throws InterruptedException {
         new TinyDB(RuntimeEnvironment.getApplication()).putBoolean("prefRulesAccepted", true);
         return next(logIn(open(LoginActivity.class, startApp()), "612345678", "password123"), MainActivity.class);
+    }
+
+    /** From the app's start to the password reset screen, with an SMS code asked for the sample user's phone. */
+    protected static ForgotPasswordActivity openResetWithCode() throws InterruptedException {
+        LoginActivity login = open(LoginActivity.class, startApp());
+        login.findViewById(R.id.forgotPassword).performClick();
+        ForgotPasswordActivity reset = next(login, ForgotPasswordActivity.class);
+        ((EditText) reset.findViewById(R.id.editTextCarrierNumber)).setText("612345678");
+        reset.findViewById(R.id.continueBtn).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof OTPDialog);
+        return reset;
+    }
+
+    /** Types the code in the OTP dialog and verifies it. */
+    protected static void enterCode(Dialog otp, String code) {
+        ((EditText) otp.findViewById(R.id.otp_view)).setText(code);
+        otp.findViewById(R.id.verifyBtn).performClick();
     }
 
     protected static void showTab(MainActivity main, int tab) {

@@ -137,10 +137,11 @@ public class JobsTest extends AppTestBase {
 
     @Test
     public void passwordResetChangesThePassword() throws Exception {
-        LoginActivity login = open(LoginActivity.class, startApp());
-        login.findViewById(R.id.forgotPassword).performClick();
-        ForgotPasswordActivity reset = next(login, ForgotPasswordActivity.class);
-        verifyPhone(reset);
+        ForgotPasswordActivity reset = openResetWithCode();
+        Dialog otp = ShadowDialog.getLatestDialog();
+        enterCode(otp, lastSmsCode());
+        waitFor(() -> reset.findViewById(R.id.linearLayout).getVisibility() == View.VISIBLE);
+        assertFalse(otp.isShowing());
 
         ((EditText) reset.findViewById(R.id.passwordEditext)).setText("newpassword1");
         reset.findViewById(R.id.continueBtn).performClick();
@@ -148,18 +149,6 @@ public class JobsTest extends AppTestBase {
         assertEquals("Your password has been changed", ShadowToast.getTextOfLatestToast());
         assertFalse(call("login", new JSONObject().put("phone", "+212612345678").put("password", "newpassword1"), null)
                 .getBoolean("error"));
-    }
-
-    /** The reset screen's first step: the number is checked and proven by the SMS code. */
-    static void verifyPhone(ForgotPasswordActivity reset) throws Exception {
-        ((EditText) reset.findViewById(R.id.editTextCarrierNumber)).setText("612345678");
-        reset.findViewById(R.id.continueBtn).performClick();
-        waitFor(() -> ShadowDialog.getLatestDialog() instanceof OTPDialog);
-        Dialog otp = ShadowDialog.getLatestDialog();
-        ((EditText) otp.findViewById(R.id.otp_view)).setText(lastSmsCode());
-        otp.findViewById(R.id.verifyBtn).performClick();
-        waitFor(() -> reset.findViewById(R.id.linearLayout).getVisibility() == View.VISIBLE);
-        assertFalse(otp.isShowing());
     }
 
     @Test
