@@ -19,7 +19,7 @@ explode() {  # explode SRC_DIR DEST_DIR
     (cd "$d" && "$JAR" xf "$a")
     # res/*-v30+ folders (material 1.6: values-v31 -> @android:color/system_neutral1_1000) need an API 30+
     # framework; drop them, the unversioned fallbacks are used instead (also under Robolectric SDK 35)
-    [ -d "$d/res" ] && rm -rf "$d"/res/*-v3[0-9] "$d"/res/*-v3[0-9]-* "$d"/res/*-v[4-9][0-9]*
+    if [ -d "$d/res" ]; then rm -rf "$d"/res/*-v3[0-9] "$d"/res/*-v3[0-9]-* "$d"/res/*-v[4-9][0-9]*; fi
   done
 }
 # AAR set changed (version bump)? drop stale exploded AARs and the classes unzipped from them

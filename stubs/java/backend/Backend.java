@@ -193,7 +193,6 @@ public class Backend {
         }
         if (request.getString("password").trim().length() <= 8) return error("The password is too short");
         user.put("password", request.getString("password"));
-        tokens.values().removeIf(id -> id == user.optInt("id"));
         return ok().put("error_message", "Your password has been changed");
     }
 

@@ -3,6 +3,7 @@ package ma.smartjar.FriouatoFoot;
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -208,6 +209,15 @@ public class JobsTest extends AppTestBase {
         news.getChildAt(0).performClick();
         waitFor(() -> news.getChildAt(0).findViewById(R.id.sub_item).getVisibility() == View.GONE);
 
+        showTab(main, R.id.navigation_reservation);
+        main.findViewById(R.id.subscribeBtn).performClick();
+        Dialog current = ShadowDialog.getLatestDialog();
+        assertTrue(containsText(current.getWindow().getDecorView(), "6 months"));
+        assertTrue(containsText(current.getWindow().getDecorView(), "Wednesday 20:00"));
+        assertNull(shadowOf(main).getNextStartedActivity());
+        current.dismiss();
+
+        showTab(main, R.id.navigation_home);
         main.findViewById(R.id.logoutImg).performClick();
         waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
         next(main, LoginActivity.class);

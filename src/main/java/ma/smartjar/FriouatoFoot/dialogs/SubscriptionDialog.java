@@ -32,8 +32,8 @@ public class SubscriptionDialog extends Dialog {
         TextView subPlan = findViewById(R.id.subPlan);
         TextView subHours = findViewById(R.id.subHours);
         TextView subDays = findViewById(R.id.subDays);
-        subPlan.setText(PLANS[Math.min(Math.max(subscription.getType(), 0), 2)]);
-        subHours.setText(HOURS[Math.min(Math.max(subscription.getNum_hours(), 1), 3) - 1]);
+        subPlan.setText(PLANS[subscription.getType()]);
+        subHours.setText(HOURS[subscription.getNum_hours() - 1]);
         subDays.setText(Helper.getSubDate(getContext()));
         findViewById(R.id.cancelBtn).setOnClickListener(view -> dismiss());
     }

@@ -137,8 +137,8 @@ public class Helper {
 
     public static int getInt(String value, int defaultValue) {
         try {
-            return Integer.parseInt(value.trim());
-        } catch (NumberFormatException | NullPointerException e) {
+            return Integer.parseInt(value);
+        } catch (NumberFormatException e) {
             return defaultValue;
         }
     }
@@ -216,7 +216,7 @@ public class Helper {
         try {
             SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault());
             return new SimpleDateFormat(pattern, Locale.getDefault()).format(format.parse(date));
-        } catch (ParseException | NullPointerException e) {
+        } catch (ParseException e) {
             return date;
         }
     }
