@@ -30,7 +30,7 @@ import org.json.JSONObject;
 public class Helper {
 
     /**
-     * The backend's address; the system property "backend.url" points it elsewhere.
+     * The backend's address, ending in "/"; the system property "backend.url" points it elsewhere.
      */
     public static String serverUrl = System.getProperty("backend.url", "http://127.0.0.1:8080/");
 
@@ -45,7 +45,7 @@ public class Helper {
     }
 
     public static String getNormalUrl() {
-        return serverUrl.endsWith("/") ? serverUrl : serverUrl + "/";
+        return serverUrl;
     }
 
     public static String getDeveloperName() {
