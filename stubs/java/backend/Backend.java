@@ -21,6 +21,7 @@ import java.security.SecureRandom;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.HashMap;
@@ -326,7 +327,7 @@ public class Backend {
         StringBuilder normalTimes = new StringBuilder();
         for (int i = 0; i < hours; i++) {
             int hour = Integer.parseInt(times[i].trim().split(":")[0]);
-            if (!java.util.Arrays.asList(DAYS).contains(days[i]) || hour < openingHour(0) || hour + 1 > openingHour(1)) {
+            if (!Arrays.asList(DAYS).contains(days[i]) || hour < openingHour(0) || hour + 1 > openingHour(1)) {
                 return error("The club is closed at " + times[i] + " on " + days[i]);
             }
             for (int j = 0; j < i; j++) {

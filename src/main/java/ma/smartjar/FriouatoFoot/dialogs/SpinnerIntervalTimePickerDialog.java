@@ -16,7 +16,7 @@ import ma.smartjar.FriouatoFoot.R;
 
 /**
  * A time picker that offers only the times from minHour to maxHour in steps of intervalMinutes,
- * less the excluded hours, and starts on the given hour when it is offered.
+ * less the excluded hours, in 24-hour form, and starts on the given time when it is offered.
  */
 public class SpinnerIntervalTimePickerDialog extends Dialog {
 
@@ -24,7 +24,6 @@ public class SpinnerIntervalTimePickerDialog extends Dialog {
     private final List<int[]> times = new ArrayList<>();
     private final int hour;
     private final int minute;
-    private final boolean is24Hour;
 
     public SpinnerIntervalTimePickerDialog(@NonNull Context context, TimePickerDialog.OnTimeSetListener listener,
                                            int hour, int minute, boolean is24Hour, int intervalMinutes,
@@ -33,7 +32,6 @@ public class SpinnerIntervalTimePickerDialog extends Dialog {
         this.listener = listener;
         this.hour = hour;
         this.minute = minute;
-        this.is24Hour = is24Hour;
         for (int t = minHour * 60; t <= maxHour * 60; t += intervalMinutes) {
             if (!excludedHours.contains(t / 60)) times.add(new int[]{t / 60, t % 60});
         }
@@ -50,8 +48,7 @@ public class SpinnerIntervalTimePickerDialog extends Dialog {
         int selected = 0;
         for (int i = 0; i < times.size(); i++) {
             int[] time = times.get(i);
-            int shownHour = is24Hour ? time[0] : (time[0] + 11) % 12 + 1;
-            labels[i] = String.format(Locale.getDefault(), "%02d:%02d", shownHour, time[1]);
+            labels[i] = String.format(Locale.getDefault(), "%02d:%02d", time[0], time[1]);
             if (time[0] == hour && time[1] == minute) selected = i;
         }
         picker.setMinValue(0);

@@ -106,7 +106,6 @@ public class Matches {
         endTime.setTime(end_date);
 
         WeekViewEvent event = new WeekViewEvent();
-        event.setName("");
         event.setStartTime(startTime);
         event.setEndTime(endTime);
         event.setUserID(getUser_id());
