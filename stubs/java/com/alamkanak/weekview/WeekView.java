@@ -84,9 +84,7 @@ public class WeekView extends View {
     }
 
     private int dayCount() {
-        int count = 0;
-        for (Calendar day = (Calendar) minDate.clone(); !day.after(maxDate); day.add(Calendar.DATE, 1)) count++;
-        return count;
+        return (int) Math.round((maxDate.getTimeInMillis() - minDate.getTimeInMillis()) / 86400000.0) + 1;
     }
 
     private float dayWidth() {

@@ -165,14 +165,19 @@ public abstract class AppTestBase {
         return new JSONObject(new String(connection.getInputStream().readAllBytes(), StandardCharsets.UTF_8));
     }
 
-    /** A time "yyyy-MM-dd HH:mm:ss" days from today at the hour. */
-    protected static String at(int days, int hour) {
+    /** A time days from today at the hour, in the pattern. */
+    protected static String at(int days, int hour, String pattern) {
         Calendar time = Calendar.getInstance();
         time.add(Calendar.DATE, days);
         time.set(Calendar.HOUR_OF_DAY, hour);
         time.set(Calendar.MINUTE, 0);
         time.set(Calendar.SECOND, 0);
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ROOT).format(time.getTime());
+        return new SimpleDateFormat(pattern, Locale.ROOT).format(time.getTime());
+    }
+
+    /** A reservation's time, "yyyy-MM-dd HH:mm:ss", days from today at the hour. */
+    protected static String at(int days, int hour) {
+        return at(days, hour, "yyyy-MM-dd HH:mm:ss");
     }
 
     protected static JSONObject reservation(int id, int user, String start, String end, String status, String code) throws JSONException {

@@ -93,9 +93,7 @@ public class ErrorPathsTest extends AppTestBase {
         MainActivity main = signIn();
         showTab(main, R.id.navigation_reservation);
         waitFor(() -> WeekView.MIN_HOUR == 8);
-        String date = at(1, 10);
-        call("reserveSpot", new JSONObject().put("date_of_match", date.substring(8, 10) + "/" + date.substring(5, 7) + "/"
-                + date.substring(0, 4) + " 10:00"), new TinyDB(main).getString("prefToken"));
+        call("reserveSpot", new JSONObject().put("date_of_match", at(1, 10, "dd/MM/yyyy HH:mm")), new TinyDB(main).getString("prefToken"));
 
         assertTrue(JobsTest.tapSlot(main, main.findViewById(R.id.weekView), 1, 10).startsWith("Free from 10:00"));
         main.getWindow().getDecorView().findViewById(com.google.android.material.R.id.snackbar_action).performClick();

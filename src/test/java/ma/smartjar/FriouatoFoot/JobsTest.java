@@ -70,8 +70,7 @@ public class JobsTest extends AppTestBase {
         reservations.put(reservation(2, 2, at(1, 12), at(1, 13), "unpaid", ""));
         reservations.put(reservation(3, 1, at(1, 14), at(1, 15), "unpaid", ""));
         seed.put("holidays", new JSONArray().put(new JSONObject().put("name", "Closed").put("repetitive", "0")
-                .put("start_date", at(2, 0).substring(8, 10) + "/" + at(2, 0).substring(5, 7) + "/" + at(2, 0).substring(0, 4) + " 00:00")
-                .put("end_date", at(3, 0).substring(8, 10) + "/" + at(3, 0).substring(5, 7) + "/" + at(3, 0).substring(0, 4) + " 00:00")));
+                .put("start_date", at(2, 0, "dd/MM/yyyy HH:mm")).put("end_date", at(3, 0, "dd/MM/yyyy HH:mm"))));
     }
 
     @Test
