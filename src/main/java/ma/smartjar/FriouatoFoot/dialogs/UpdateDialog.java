@@ -27,7 +27,6 @@ public class UpdateDialog extends Dialog {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.update_dialog);
-        setTitle(R.string.update_required);
         findViewById(R.id.continueBtn).setOnClickListener(view -> {
             if (listener != null) listener.onUpdate();
         });
