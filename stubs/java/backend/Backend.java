@@ -233,8 +233,10 @@ public class Backend {
     }
 
     private JSONObject reserveSpot(JSONObject user, JSONObject request) throws JSONException, ParseException {
+        String date = request.getString("date_of_match");
+        if (!date.matches("[0-9]{2}/[0-9]{2}/[0-9]{4} [0-9]{2}:[0-9]{2}")) return error("The date must read dd/MM/yyyy HH:mm");
         Calendar start = Calendar.getInstance();
-        start.setTime(new SimpleDateFormat("dd/MM/yyyy HH:mm", Locale.ROOT).parse(request.getString("date_of_match")));
+        start.setTime(new SimpleDateFormat("dd/MM/yyyy HH:mm", Locale.ROOT).parse(date));
         Calendar end = (Calendar) start.clone();
         end.add(Calendar.HOUR_OF_DAY, 1);
         String refusal = slotRefusal(start);

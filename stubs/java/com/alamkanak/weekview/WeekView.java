@@ -2,7 +2,8 @@
  * Stand-in for android-week-view (the served one lacks members the app calls): the days from the
  * min to the max date across, the hours MIN_HOUR to MAX_HOUR down, each event a block in its
  * colour. A tap on an event goes to the EventClickListener; a tap on a free cell goes to the
- * EmptyViewClickListener with that day and the hour counted from the top row.
+ * EmptyViewClickListener with that day and the time at the point, the hour counted from the top
+ * row.
  */
 package com.alamkanak.weekview;
 
@@ -161,6 +162,7 @@ public class WeekView extends View {
             Calendar time = (Calendar) minDate.clone();
             time.add(Calendar.DATE, column);
             time.set(Calendar.HOUR_OF_DAY, row);
+            time.set(Calendar.MINUTE, (int) (60 * ((y - HEADER_HEIGHT) / hourHeight() - row)));
             emptyViewClickListener.onEmptyViewClicked(time);
         }
         return true;

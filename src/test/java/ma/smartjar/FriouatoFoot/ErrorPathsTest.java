@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.alamkanak.weekview.WeekView;
 
@@ -18,10 +19,13 @@ import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Locale;
+
 import ma.smartjar.FriouatoFoot.activities.ConfirmationCodeActivity;
 import ma.smartjar.FriouatoFoot.activities.ForgotPasswordActivity;
 import ma.smartjar.FriouatoFoot.activities.LoginActivity;
 import ma.smartjar.FriouatoFoot.activities.MainActivity;
+import ma.smartjar.FriouatoFoot.activities.SubscriptionActivity;
 import ma.smartjar.FriouatoFoot.utils.Helper;
 import ma.smartjar.FriouatoFoot.utils.TinyDB;
 
@@ -43,6 +47,12 @@ public class ErrorPathsTest extends AppTestBase {
 
         ShadowBuild.setTags("release-keys");
         Helper.settings = null; // a new start is a new process
+        String url = Helper.serverUrl;
+        Helper.serverUrl = url + "elsewhere/"; // the backend answers an unknown call with its error flag set
+        assertNull(startApp());
+        assertEquals("Cannot load the settings, please try again later", ShadowToast.getTextOfLatestToast());
+
+        Helper.serverUrl = url;
         backend.stop();
         assertNull(startApp());
         assertEquals("Cannot load the settings, please try again later", ShadowToast.getTextOfLatestToast());
@@ -86,6 +96,8 @@ public class ErrorPathsTest extends AppTestBase {
         WeekView week = main.findViewById(R.id.weekView);
         int hour = java.util.Calendar.getInstance().get(java.util.Calendar.HOUR_OF_DAY);
         assertEquals("A reservation must start at least one hour from now", JobsTest.tapSlot(main, week, 0, hour));
+        // the lower half of the next hour's slot, which starts less than an hour from now
+        assertEquals("A reservation must start at least one hour from now", JobsTest.tapSlot(main, week, hour == 23 ? 1 : 0, (hour + 1) % 24 + 0.45f));
     }
 
     @Test
@@ -99,6 +111,31 @@ public class ErrorPathsTest extends AppTestBase {
         main.getWindow().getDecorView().findViewById(com.google.android.material.R.id.snackbar_action).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.continueBtn).performClick();
         waitFor(() -> "This time is already reserved".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void arabicDigitsStayOutOfTheBookingAndTheSubscriptionTime() throws Exception {
+        Locale before = Locale.getDefault();
+        Locale.setDefault(Locale.forLanguageTag("ar"));
+        try {
+            MainActivity main = signIn();
+            showTab(main, R.id.navigation_reservation);
+            waitFor(() -> WeekView.MIN_HOUR == 8);
+            JobsTest.tapSlot(main, main.findViewById(R.id.weekView), 1, 10);
+            main.getWindow().getDecorView().findViewById(com.google.android.material.R.id.snackbar_action).performClick();
+            ShadowDialog.getLatestDialog().findViewById(R.id.continueBtn).performClick();
+            waitFor(() -> "Reservation submitted".equals(ShadowToast.getTextOfLatestToast()));
+
+            main.findViewById(R.id.subscribeBtn).performClick();
+            SubscriptionActivity subscribe = next(main, SubscriptionActivity.class);
+            waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+            subscribe.findViewById(R.id.hour1).performClick();
+            ShadowDialog.getLatestDialog().findViewById(R.id.continueBtn).performClick();
+            String time = ((TextView) subscribe.findViewById(R.id.hour1)).getText().toString();
+            assertTrue(time, time.matches("[0-9]+:00"));
+        } finally {
+            Locale.setDefault(before);
+        }
     }
 
     @Test
@@ -116,6 +153,7 @@ public class ErrorPathsTest extends AppTestBase {
         ((EditText) reset.findViewById(R.id.passwordEditext)).setText("12345678");
         reset.findViewById(R.id.continueBtn).performClick();
         assertEquals("Password must be more than 8 characters", ShadowToast.getTextOfLatestToast());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertFalse(reset.isFinishing());
     }
 

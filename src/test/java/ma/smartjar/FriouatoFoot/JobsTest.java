@@ -13,12 +13,14 @@ import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.alamkanak.weekview.WeekView;
 import com.google.android.material.tabs.TabLayout;
@@ -26,11 +28,14 @@ import com.google.android.material.tabs.TabLayout;
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.Arrays;
 import java.util.Calendar;
 
@@ -42,6 +47,7 @@ import ma.smartjar.FriouatoFoot.activities.MainActivity;
 import ma.smartjar.FriouatoFoot.activities.ReservationListActivity;
 import ma.smartjar.FriouatoFoot.activities.RulesActivity;
 import ma.smartjar.FriouatoFoot.activities.SignupActivity;
+import ma.smartjar.FriouatoFoot.activities.SplashScreen;
 import ma.smartjar.FriouatoFoot.activities.SubscriptionActivity;
 import ma.smartjar.FriouatoFoot.activities.SubscriptionSent;
 import ma.smartjar.FriouatoFoot.activities.WebViewActivity;
@@ -83,6 +89,21 @@ public class JobsTest extends AppTestBase {
         signIn();
         assertEquals(MainActivity.class.getName(), startApp().getComponent().getClassName());
         assertEquals("Sample Player", Helper.userModel.getDisplayName());
+        assertEquals(backendSettings().getJSONArray("price_per_hours").length(), Helper.pricePerHours.size());
+    }
+
+    @Test
+    public void splashLeftWithinItsDelayLoadsWhenItReturns() throws Exception {
+        ActivityController<SplashScreen> splash = Robolectric.buildActivity(SplashScreen.class).setup().pause();
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(3));
+        Thread.sleep(1000);
+        shadowOf(getMainLooper()).idle();
+        assertNull(Helper.settings);
+
+        splash.resume();
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(3));
+        waitFor(() -> shadowOf(splash.get()).peekNextStartedActivity() != null);
+        assertEquals(LoginActivity.class.getName(), shadowOf(splash.get()).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
@@ -115,6 +136,9 @@ public class JobsTest extends AppTestBase {
 
         signup.findViewById(R.id.termOfUse).performClick();
         assertEquals(Helper.getNormalUrl() + "pages/privacy", shadowOf(signup).getNextStartedActivity().getStringExtra("url"));
+        ((EditText) signup.findViewById(R.id.passwordEditext)).onEditorAction(EditorInfo.IME_ACTION_DONE);
+        shadowOf(getMainLooper()).idle();
+        assertNull(lastSmsCode());
 
         ((EditText) signup.findViewById(R.id.nameEditext)).setText("Youssef Alami");
         ((EditText) signup.findViewById(R.id.editTextCarrierNumber)).setText("698765432");
@@ -158,6 +182,7 @@ public class JobsTest extends AppTestBase {
         ConfirmationCodeActivity lookup = next(login, ConfirmationCodeActivity.class);
         ((EditText) lookup.findViewById(R.id.editTextCode)).setText("FF1001");
         lookup.findViewById(R.id.continueBtn).performClick();
+        ((EditText) lookup.findViewById(R.id.editTextCode)).setText("FF100");
         waitFor(() -> shadowOf(lookup).peekNextStartedActivity() != null);
         ConfirmationActivity shown = next(lookup, ConfirmationActivity.class);
         assertEquals("Name: Sample Player", ((TextView) shown.findViewById(R.id.nameTxt)).getText().toString());
@@ -251,7 +276,7 @@ public class JobsTest extends AppTestBase {
     }
 
     /** Taps the calendar's cell of that day (from today) and hour; gives the snackbar's text up to the date. */
-    static String tapSlot(MainActivity main, WeekView week, int day, int hour) throws InterruptedException {
+    static String tapSlot(MainActivity main, WeekView week, int day, float hour) throws InterruptedException {
         float x = 90 + (day + 0.5f) * (week.getWidth() - 90) / 7f;
         float y = 60 + (hour - WeekView.MIN_HOUR + 0.5f) * (week.getHeight() - 60) / (WeekView.MAX_HOUR - WeekView.MIN_HOUR);
         long now = SystemClock.uptimeMillis();
@@ -286,6 +311,12 @@ public class JobsTest extends AppTestBase {
         rows.getChildAt(0).performClick();
         ConfirmationActivity paid = next(list, ConfirmationActivity.class);
         assertEquals("Code: FF1001", ((TextView) paid.findViewById(R.id.confirmationCodeTxt)).getText().toString());
+
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(list); // back from the paid one
+        Dialog progress = ShadowDialog.getLatestDialog();
+        waitFor(() -> !progress.isShowing());
+        assertEquals(View.GONE, list.findViewById(R.id.noDataTV).getVisibility());
+        assertEquals(View.GONE, list.findViewById(R.id.noteTV).getVisibility());
     }
 
     @Test

@@ -33,6 +33,7 @@ public class ConfirmationCodeActivity extends AppCompatActivity {
     private ConfirmationViewModel confirmationViewModel;
     private ActivityConfirmationCodeBinding binding;
     private Dialog progressDialog;
+    private String lookedUpCode;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -52,8 +53,10 @@ public class ConfirmationCodeActivity extends AppCompatActivity {
             public void onClick(View view) {
                 // An empty field never reaches the view model; the user gets an error toast
                 // instead.
-                if(editTextCode.getText() != null && editTextCode.getText().length()>0)
-                    confirmationViewModel.getConfirmationPage(editTextCode.getText().toString());
+                if(editTextCode.getText() != null && editTextCode.getText().length()>0) {
+                    lookedUpCode = editTextCode.getText().toString();
+                    confirmationViewModel.getConfirmationPage(lookedUpCode);
+                }
                 else Toasty.error(ConfirmationCodeActivity.this,getString(R.string.conirmation_code_error),Toasty.LENGTH_LONG).show();
             }
         });
@@ -71,9 +74,8 @@ public class ConfirmationCodeActivity extends AppCompatActivity {
                         // missing key lands in the catch and shows the generic error.
                         JSONObject data = (JSONObject) apiResult.getSuccess().getData();
                         Intent intent=new Intent(ConfirmationCodeActivity.this,ConfirmationActivity.class);
-                        // The code is read back from the field when the reply arrives, so the
-                        // field's current text is what ConfirmationActivity shows.
-                        intent.putExtra("confirmation_code",editTextCode.getText().toString());
+                        // The code that was looked up, whatever the field holds now.
+                        intent.putExtra("confirmation_code",lookedUpCode);
                         intent.putExtra("name",data.getString("user_name"));
                         intent.putExtra("cin",data.getString("user_cin"));
                         startActivity(intent);

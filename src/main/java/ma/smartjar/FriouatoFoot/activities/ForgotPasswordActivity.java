@@ -140,7 +140,7 @@ public class ForgotPasswordActivity extends AppCompatActivity {
             }
         });
         phoneEditText.setOnEditorActionListener((v, actionId, event) -> {
-            if (actionId == EditorInfo.IME_ACTION_DONE) {
+            if (actionId == EditorInfo.IME_ACTION_DONE && continueBtn.isEnabled()) {
                 forgotPasswordViewModel.check(ccp.getFullNumberWithPlus());
             }
             return false;
@@ -155,11 +155,12 @@ public class ForgotPasswordActivity extends AppCompatActivity {
                 if(mAuth.getCurrentUser() != null && mAuth.getCurrentUser().getUid().equals(user_d)){
                     // The password must be longer than 8 characters, so 9 is the shortest
                     // accepted.
-                    if (passwordEditext.length() <= 8)
+                    if (passwordEditext.length() <= 8) {
+                        dialog.dismiss();
                         Toasty.error(this, getString(R.string.invalid_password), Toasty.LENGTH_SHORT).show();
-                    else
+                    } else
                         forgotPasswordViewModel.change(ccp.getFullNumberWithPlus(),passwordEditext.getText().toString(),mAuth.getCurrentUser().getUid());
-                }
+                } else dialog.dismiss();
 
             }
         });

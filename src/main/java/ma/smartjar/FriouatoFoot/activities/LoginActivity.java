@@ -148,9 +148,10 @@ public class LoginActivity extends AppCompatActivity {
 
         phoneEditText.addTextChangedListener(afterTextChangedListener);
         passwordEditText.addTextChangedListener(afterTextChangedListener);
-        // The keyboard Done action logs in the same way as the continue button.
+        // The keyboard Done action logs in the same way as the continue button, while it is enabled.
         passwordEditText.setOnEditorActionListener((v, actionId, event) -> {
-            if (actionId == EditorInfo.IME_ACTION_DONE) {
+            if (actionId == EditorInfo.IME_ACTION_DONE && continueBtn.isEnabled()) {
+                dialog.show();
                 loginViewModel.login(LoginActivity.this,ccp.getFullNumberWithPlus(), passwordEditText.getText().toString());
             }
             return false;

@@ -71,8 +71,9 @@ public class ReservationListActivity extends AppCompatActivity {
         noteTV.setText(String.format(Locale.getDefault(), getString(R.string.payment_note),
                 Helper.settings.getReservation_timeout()));
 
-        // Reloads the currently selected tab. It repeats the same position-to-tab mapping as the
-        // tab listener and the post-cancel reload, so all three must change together.
+        // Reloads the currently selected tab, also on every resume. It repeats the same
+        // position-to-tab mapping as the tab listener and the post-cancel reload, so all three must
+        // change together.
         refreshbtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -155,6 +156,7 @@ public class ReservationListActivity extends AppCompatActivity {
                 }
             } else {
                 noDataTV.setVisibility(View.VISIBLE);
+                reservationRecyclerView.setVisibility(View.GONE);
                 // Falls back to the generic message when the server sends a null or empty error.
                 if (result.getError_message() != null && !result.getError_message().isEmpty())
                     Toasty.error(this, result.getError_message(), Toasty.LENGTH_LONG).show();
@@ -226,12 +228,11 @@ public class ReservationListActivity extends AppCompatActivity {
 
     /**
      * Runs on the first show and on every return, for example back from ConfirmationActivity. It
-     * always requests "upcoming", whatever tab is selected.
+     * reloads the selected tab as the refresh button does.
      */
     @Override
     protected void onResume() {
         super.onResume();
-        progressDialog.show();
-        reservationListViewModel.getReservationList(Helper.getToken(this), "upcoming");
+        findViewById(R.id.refreshbtn).performClick();
     }
 }

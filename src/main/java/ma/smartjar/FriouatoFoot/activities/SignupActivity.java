@@ -185,10 +185,11 @@ public class SignupActivity extends AppCompatActivity {
         editTextCarrierNumber.addTextChangedListener(afterTextChangedListener);
         nameEditext.addTextChangedListener(afterTextChangedListener);
         passwordEditext.addTextChangedListener(afterTextChangedListener);
-        // The Done key on the password field starts the same verification as the continue button.
-        // Returning false lets the keyboard's default handling run afterwards.
+        // The Done key on the password field starts the same verification as the continue button,
+        // and only while that button is enabled. Returning false lets the keyboard's default
+        // handling run afterwards.
         passwordEditext.setOnEditorActionListener((v, i, e) -> {
-            if (i == EditorInfo.IME_ACTION_DONE) {
+            if (i == EditorInfo.IME_ACTION_DONE && continueBtn.isEnabled()) {
                 sendVerificationCode(ccp.getFullNumberWithPlus(), null, new OTPCall() {
                     @Override
                     public void onSuccess() {
@@ -234,13 +235,15 @@ public class SignupActivity extends AppCompatActivity {
         builder.setTimeout(60L, TimeUnit.SECONDS);
         builder.setActivity(this);
         builder.setCallbacks(new PhoneAuthProvider.OnVerificationStateChangedCallbacks() {
+            private OTPDialog otpDialog;
+
             @Override
             public void onCodeSent(@NonNull String s, @NonNull PhoneAuthProvider.ForceResendingToken forceResendingToken) {
                 super.onCodeSent(s, forceResendingToken);
                 // The id is kept in a field, and otpSubmitted reads the field. After a resend, any
                 // open dialog therefore pairs its code with the newest id.
                 verificationId = s;
-                OTPDialog otpDialog = new OTPDialog(SignupActivity.this, number);
+                otpDialog = new OTPDialog(SignupActivity.this, number);
                 otpDialog.setListener(new OTPDialog.OnCallBack() {
                     @Override
                     public void otpSubmitted(String code) {
@@ -278,6 +281,8 @@ public class SignupActivity extends AppCompatActivity {
                     public void onComplete(@NonNull Task<AuthResult> task) {
                         if (task.isSuccessful()) {
                             otpCall.onSuccess();
+                            // A code retrieved on its own closes the dialog that asked for it.
+                            if (otpDialog != null) otpDialog.dismiss();
                         } else {
                             Toasty.error(SignupActivity.this, getString(R.string.otp_verification_failed), Toasty.LENGTH_LONG).show();
                         }

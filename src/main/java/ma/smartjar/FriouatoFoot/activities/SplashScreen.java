@@ -28,6 +28,7 @@ public class SplashScreen extends AppCompatActivity {
 
     private static final int SPLASH_TIME = 3000;
     private SplashViewModel splashViewModel;
+    private final Handler handler = new Handler();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -92,13 +93,19 @@ public class SplashScreen extends AppCompatActivity {
     protected void onResume() {
         super.onResume();
         // Settings are requested only after SPLASH_TIME (3000 ms), so the splash stays on screen
-        // at least that long.
-        new Handler().postDelayed(new Runnable() {
+        // at least that long. Leaving the screen before then drops the request until it returns.
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 splashViewModel.appSettings();
             }
         }, SPLASH_TIME);
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        handler.removeCallbacksAndMessages(null);
     }
 
     protected void checkApp(){

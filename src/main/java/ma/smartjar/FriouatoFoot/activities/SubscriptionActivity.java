@@ -177,6 +177,7 @@ public class SubscriptionActivity extends AppCompatActivity {
 
                     try {
                         JSONObject dataObj = (JSONObject) result.getSuccess().getData();
+                        timeDateModels.clear();
 
                         Iterator<String> keys = dataObj.keys();
                         while (keys.hasNext()) {
@@ -238,7 +239,7 @@ public class SubscriptionActivity extends AppCompatActivity {
                     (view1, hourOfDay, minute) -> {
                         // The hour is not padded and the minute is, so hour 9 gives "9:00";
                         // getTime sends this text as is.
-                        hour1.setText(String.format(Locale.getDefault(), "%s:%02d",
+                        hour1.setText(String.format(Locale.ENGLISH, "%s:%02d",
                                 hourOfDay,
                                 minute));
                         changePrice();
@@ -260,7 +261,7 @@ public class SubscriptionActivity extends AppCompatActivity {
             new SpinnerIntervalTimePickerDialog(
                     SubscriptionActivity.this,
                     (view1, hourOfDay, minute) -> {
-                        hour2.setText(String.format(Locale.getDefault(), "%s:%02d",
+                        hour2.setText(String.format(Locale.ENGLISH, "%s:%02d",
                                 hourOfDay, minute));
                         changePrice();
                     },
@@ -281,7 +282,7 @@ public class SubscriptionActivity extends AppCompatActivity {
             new SpinnerIntervalTimePickerDialog(
                     SubscriptionActivity.this,
                     (view1, hourOfDay, minute) -> {
-                        hour3.setText(String.format(Locale.getDefault(), "%s:%02d",
+                        hour3.setText(String.format(Locale.ENGLISH, "%s:%02d",
                                 hourOfDay, minute));
                         changePrice();
                     },

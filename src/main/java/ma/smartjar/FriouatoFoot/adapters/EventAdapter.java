@@ -80,13 +80,14 @@ public class EventAdapter extends RecyclerView.Adapter<EventAdapter.EventViewHol
         }
 
         /**
-         * Shows sub_item only while the item is expanded; title, description and date are set
-         * either way.
+         * Shows sub_item and the up arrow only while the item is expanded; title, description and
+         * date are set either way.
          */
         private void bind(Events events) {
             //check if the text is expanded or not
             boolean expanded = events.isExpanded();
             subItem.setVisibility(expanded ? View.VISIBLE : View.GONE);
+            title.setCompoundDrawablesWithIntrinsicBounds(0, 0, expanded ? R.drawable.ic_baseline_keyboard_arrow_up_24 : R.drawable.ic_baseline_keyboard_arrow_down_24, 0);
             //bind text to Views
             title.setText(events.getTitle());
             desc.setText(events.getDescription());

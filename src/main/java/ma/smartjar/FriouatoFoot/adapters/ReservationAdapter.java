@@ -64,12 +64,13 @@ public class ReservationAdapter extends RecyclerView.Adapter<ReservationAdapter.
             // Status must be non-null; only ParseException is caught here. Locale.ROOT keeps
             // upper-casing the same in every locale.
             holder.statusTV.setText(mData.getStatus().toUpperCase(Locale.ROOT));
-            // Only "unpaid" and "canceled" set a colour, case-insensitively; other statuses leave
-            // the colour unchanged.
+            // "unpaid" and "canceled" get their own colour, case-insensitively; other statuses get
+            // the row's default colour back.
             if (mData.getStatus().equalsIgnoreCase("unpaid"))
                 holder.statusTV.setTextColor(ContextCompat.getColor(context, R.color.spot_reserved));
             else if (mData.getStatus().equalsIgnoreCase("canceled"))
                 holder.statusTV.setTextColor(ContextCompat.getColor(context, R.color.spot_holiday));
+            else holder.statusTV.setTextColor(ContextCompat.getColor(context, R.color.colorPrimary));
         } catch (ParseException e) {
             // The row keeps whatever text it showed before.
             e.printStackTrace();

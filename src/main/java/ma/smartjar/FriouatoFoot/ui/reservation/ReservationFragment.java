@@ -162,6 +162,8 @@ public class ReservationFragment extends Fragment {
         mWeekView.setEmptyViewClickListener(time -> {
             // Shift the clicked time by the first displayed hour
             time.add(Calendar.HOUR_OF_DAY, WeekView.MIN_HOUR);
+            // The slot starts at the full hour, wherever in it the click fell
+            time.set(Calendar.MINUTE, 0);
             // If it is 14:20, a 15:00 slot is refused because it is before 15:20, and a 16:00 slot
             // is accepted.
             Calendar currentDateTime = Calendar.getInstance();
@@ -193,8 +195,8 @@ public class ReservationFragment extends Fragment {
                             reserveDialog.setListener(new ReserveDialog.OnCallBack() {
                                 @Override
                                 public void onReserve() {
-                                    // The clicked calendar is passed as is; the repository sets
-                                    // its minutes to zero before sending.
+                                    // The slot's start is passed; the repository also sets its
+                                    // minutes to zero before sending.
                                     reservationViewModel.setReservation(
                                             Helper.getToken(getContext()),
                                             time

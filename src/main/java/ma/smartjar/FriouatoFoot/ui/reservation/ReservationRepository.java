@@ -50,7 +50,7 @@ public class ReservationRepository {
         // Round down to the full hour
         cal.set(Calendar.MINUTE, 0);
 
-        SimpleDateFormat format = new SimpleDateFormat("dd/MM/yyyy HH:mm", Locale.getDefault());
+        SimpleDateFormat format = new SimpleDateFormat("dd/MM/yyyy HH:mm", Locale.ENGLISH);
         Map<String, String> data = new HashMap<>();
         data.put("date_of_match", format.format(cal.getTime()));
         JSONObject jsonObject = new JSONObject(data);

@@ -108,8 +108,7 @@ public class SplashActivityRepository {
 
                         boolean success = response.getBoolean("error");
 
-                        // When "error" is true nothing is posted, and versionStatus observers
-                        // receive no value for this call.
+                        // When "error" is true a failure is posted, as for an unreadable reply.
                         if (!success) {
                             JSONObject jsonObject = response.getJSONObject("settings");
                             Settings settings = new Settings();
@@ -135,8 +134,10 @@ public class SplashActivityRepository {
 
                             JSONArray pricePerHours = jsonObject.getJSONArray("price_per_hours");
 
-                            // If an entry fails to parse, entries added before it stay in
-                            // Helper.pricePerHours while Helper.settings keeps its earlier value.
+                            // Each load replaces the list. If an entry fails to parse, entries
+                            // added before it stay in Helper.pricePerHours while Helper.settings
+                            // keeps its earlier value.
+                            Helper.pricePerHours.clear();
                             for (int i = 0; i < pricePerHours.length(); i++) {
                                 JSONObject object = pricePerHours.getJSONObject(i);
                                 PricePerHours pricePer = new PricePerHours();
@@ -146,8 +147,6 @@ public class SplashActivityRepository {
                                 pricePer.setPrice(object.getDouble("price"));
                                 pricePer.setDay(object.getString("day"));
 
-                                // This appends to the shared list, which is not cleared here. Each
-                                // successful call adds its entries again.
                                 Helper.pricePerHours.add(pricePer);
                             }
 
@@ -161,6 +160,10 @@ public class SplashActivityRepository {
                             // Helper.settings and Helper.pricePerHours.
                             versionStatus.postValue(apiResult);
 
+                        } else {
+                            ApiResult apiResult = new ApiResult();
+                            apiResult.setStatus(-1);
+                            versionStatus.postValue(apiResult);
                         }
 
                     } catch (JSONException e) {
