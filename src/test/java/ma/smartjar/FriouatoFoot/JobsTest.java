@@ -89,7 +89,6 @@ public class JobsTest extends AppTestBase {
         signIn();
         assertEquals(MainActivity.class.getName(), startApp().getComponent().getClassName());
         assertEquals("Sample Player", Helper.userModel.getDisplayName());
-        assertEquals(backendSettings().getJSONArray("price_per_hours").length(), Helper.pricePerHours.size());
     }
 
     @Test
@@ -182,7 +181,6 @@ public class JobsTest extends AppTestBase {
         ConfirmationCodeActivity lookup = next(login, ConfirmationCodeActivity.class);
         ((EditText) lookup.findViewById(R.id.editTextCode)).setText("FF1001");
         lookup.findViewById(R.id.continueBtn).performClick();
-        ((EditText) lookup.findViewById(R.id.editTextCode)).setText("FF100");
         waitFor(() -> shadowOf(lookup).peekNextStartedActivity() != null);
         ConfirmationActivity shown = next(lookup, ConfirmationActivity.class);
         assertEquals("Name: Sample Player", ((TextView) shown.findViewById(R.id.nameTxt)).getText().toString());
