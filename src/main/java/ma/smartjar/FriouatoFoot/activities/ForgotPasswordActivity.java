@@ -54,7 +54,7 @@ public class ForgotPasswordActivity extends AppCompatActivity {
      * Set from the first successful check; the password change is only sent when the signed-in
      * Firebase user has this uid.
      */
-    private String user_d;
+    private String userId;
     
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -75,7 +75,7 @@ public class ForgotPasswordActivity extends AppCompatActivity {
         EditText passwordEditext = binding.passwordEditext;
 
 
-        forgotPasswordViewModel.getLoginFormState().observe(this, (ForgotPasswordFormState forgotPasswordFormState) -> {
+        forgotPasswordViewModel.getForgotPasswordFormState().observe(this, (ForgotPasswordFormState forgotPasswordFormState) -> {
             if (forgotPasswordFormState == null) {
                 return;
             }
@@ -97,7 +97,7 @@ public class ForgotPasswordActivity extends AppCompatActivity {
                 // First success: store the returned id and start SMS verification. The password
                 // field only appears after the OTP sign-in succeeds.
                 if (verificationId.isEmpty()) {
-                    user_d= (String) apiResult.getSuccess().getData();
+                    userId = (String) apiResult.getSuccess().getData();
                     sendVerificationCode(ccp.getFullNumberWithPlus(), null, () -> {
                         linearLayout.setVisibility(View.VISIBLE);
                         phoneLL.setVisibility(View.GONE);
@@ -136,7 +136,7 @@ public class ForgotPasswordActivity extends AppCompatActivity {
             public void afterTextChanged(Editable editable) {
                 // Every edit re-validates the number; the form state enables or disables the
                 // continue button.
-                forgotPasswordViewModel.loginDataChanged(ccp, phoneEditText.getText().toString());
+                forgotPasswordViewModel.forgotPasswordDataChanged(ccp, phoneEditText.getText().toString());
             }
         });
         phoneEditText.setOnEditorActionListener((v, actionId, event) -> {
@@ -152,7 +152,7 @@ public class ForgotPasswordActivity extends AppCompatActivity {
             if (verificationId.isEmpty())
                 forgotPasswordViewModel.check(ccp.getFullNumberWithPlus());
             else {
-                if(mAuth.getCurrentUser() != null && mAuth.getCurrentUser().getUid().equals(user_d)){
+                if(mAuth.getCurrentUser() != null && mAuth.getCurrentUser().getUid().equals(userId)){
                     // The password must be longer than 8 characters, so 9 is the shortest
                     // accepted.
                     if (passwordEditext.length() <= 8) {

@@ -60,13 +60,13 @@ public class LoginActivity extends AppCompatActivity {
         CountryCodePicker ccp = binding.ccp;
         Dialog dialog = Helper.showProgressDialog(this);
 
-        Spannable forgotword = new SpannableString(getString(R.string.new_to) + " " + getString(R.string.sign_up));
+        Spannable wordtoSpan = new SpannableString(getString(R.string.new_to) + " " + getString(R.string.sign_up));
 
         // Colours only the sign-up part: the span runs from just after the space to the end. With
         // new_to "New to" (6 chars) and sign_up "Sign up", the text is 14 chars and the span
         // covers 7 to 14.
-        forgotword.setSpan(new ForegroundColorSpan(ContextCompat.getColor(this, R.color.colorPrimary)), (getString(R.string.new_to)).length() + 1, (getString(R.string.new_to) + " " + getString(R.string.sign_up)).length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        signupText.setText(forgotword);
+        wordtoSpan.setSpan(new ForegroundColorSpan(ContextCompat.getColor(this, R.color.colorPrimary)), (getString(R.string.new_to)).length() + 1, (getString(R.string.new_to) + " " + getString(R.string.sign_up)).length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        signupText.setText(wordtoSpan);
         forgotPassword.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -423,16 +423,16 @@ public class SubscriptionActivity extends AppCompatActivity {
      * slot order as getTime.
      */
     private String getDay(){
-        String day1 = weekdays1.getSelectedDaysText(Locale.ENGLISH).get(0).toLowerCase(Locale.ROOT);
+        String days = weekdays1.getSelectedDaysText(Locale.ENGLISH).get(0).toLowerCase(Locale.ROOT);
         if (weekdays2.getVisibility() == View.VISIBLE){
-            day1 += "," + weekdays2.getSelectedDaysText(Locale.ENGLISH).get(0).toLowerCase(Locale.ROOT);
+            days += "," + weekdays2.getSelectedDaysText(Locale.ENGLISH).get(0).toLowerCase(Locale.ROOT);
         }
 
         if (weekdays3.getVisibility() == View.VISIBLE){
-            day1 += "," + weekdays3.getSelectedDaysText(Locale.ENGLISH).get(0).toLowerCase(Locale.ROOT);
+            days += "," + weekdays3.getSelectedDaysText(Locale.ENGLISH).get(0).toLowerCase(Locale.ROOT);
         }
 
-        return day1;
+        return days;
     }
 
     /**

@@ -34,7 +34,7 @@ public class ForgotPasswordViewModel extends ViewModel {
         return status;
     }
 
-    public LiveData<ForgotPasswordFormState> getLoginFormState() {
+    public LiveData<ForgotPasswordFormState> getForgotPasswordFormState() {
         return forgotPasswordFormStateMutableLiveData;
     }
 
@@ -50,7 +50,7 @@ public class ForgotPasswordViewModel extends ViewModel {
     /**
      * Uses setValue, so it must be called on the main thread.
      */
-    public void loginDataChanged(CountryCodePicker ccp, String phone) {
+    public void forgotPasswordDataChanged(CountryCodePicker ccp, String phone) {
         if (!isPhoneValid(ccp, phone)) {
             // R.string.invalid_username is the message shown for an invalid phone.
             forgotPasswordFormStateMutableLiveData.setValue(new ForgotPasswordFormState(R.string.invalid_username));

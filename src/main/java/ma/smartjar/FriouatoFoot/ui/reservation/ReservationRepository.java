@@ -115,7 +115,7 @@ public class ReservationRepository {
 
                             Reservations reservations = new Reservations();
                             ArrayList<Holidays> month_holidays = new ArrayList<>();
-                            ArrayList<Matches> Matches = new ArrayList<>();
+                            ArrayList<Matches> matchesList = new ArrayList<>();
 
                             if(arrayHolidays.length() > 0)
                             for (int i = 0; i < arrayHolidays.length(); i++) {
@@ -140,7 +140,7 @@ public class ReservationRepository {
                                 matches.setStartTime(jo_inside.getString("startTime"));
                                 matches.setEndTime(jo_inside.getString("endTime"));
                                 matches.setStatus(jo_inside.getString("status"));
-                                Matches.add(matches);
+                                matchesList.add(matches);
                             }
 
                             if(arrayAbonnements.length() > 0)
@@ -153,10 +153,10 @@ public class ReservationRepository {
                                 matches.setStartTime(jo_inside.getString("startTime"));
                                 matches.setEndTime(jo_inside.getString("endTime"));
                                 matches.setStatus(jo_inside.getString("status"));
-                                Matches.add(matches);
+                                matchesList.add(matches);
                             }
 
-                            reservations.setMatches(Matches);
+                            reservations.setMatches(matchesList);
                             reservations.setHolidays(month_holidays);
 
                             // setValue needs the main thread; Volley delivers responses there by

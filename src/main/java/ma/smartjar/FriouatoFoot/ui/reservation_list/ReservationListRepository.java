@@ -44,7 +44,7 @@ public class ReservationListRepository {
      *
      * @return LiveData
      */
-    public LiveData<ApiResult> getCancelLiveDate() {
+    public LiveData<ApiResult> getCancelLiveData() {
         return cancelReservationLiveData;
     }
 

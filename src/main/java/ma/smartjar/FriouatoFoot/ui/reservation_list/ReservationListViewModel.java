@@ -27,7 +27,7 @@ public class ReservationListViewModel extends ViewModel {
      * @return LiveData
      */
     public LiveData<ApiResult> getCancelStatus() {
-        return reservationRepository.getCancelLiveDate();
+        return reservationRepository.getCancelLiveData();
     }
 
     /**

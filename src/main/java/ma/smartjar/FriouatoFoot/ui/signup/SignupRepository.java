@@ -48,11 +48,10 @@ public class SignupRepository {
                 // Success Listener
                 response -> {
                     try {
-                        // Despite its name, this holds "error": true means the server rejected the
-                        // registration.
-                        boolean success = response.getBoolean("error");
+                        // "error" true means the server rejected the registration.
+                        boolean error = response.getBoolean("error");
 
-                        if (success) {
+                        if (error) {
                             ApiResult apiResult = new ApiResult();
                             apiResult.setStatus(-1);
                             apiResult.setError_message(response.getString("error_message"));

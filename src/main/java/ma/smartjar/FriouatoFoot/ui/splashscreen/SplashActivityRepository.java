@@ -43,11 +43,10 @@ public class SplashActivityRepository {
 
                         response -> {
                             try {
-                                // Despite its name, this holds "error": true means the server
-                                // refused the profile request.
-                                boolean success = response.getBoolean("error");
+                                // "error" true means the server refused the profile request.
+                                boolean error = response.getBoolean("error");
 
-                                if (success) {
+                                if (error) {
                                     ApiResult apiResult = new ApiResult();
                                     apiResult.setStatus(-1);
                                     apiResult.setError_message(response.getString("error_message"));
@@ -106,10 +105,10 @@ public class SplashActivityRepository {
                 response -> {
                     try {
 
-                        boolean success = response.getBoolean("error");
+                        boolean error = response.getBoolean("error");
 
                         // When "error" is true a failure is posted, as for an unreadable reply.
-                        if (!success) {
+                        if (!error) {
                             JSONObject jsonObject = response.getJSONObject("settings");
                             Settings settings = new Settings();
 
