@@ -110,13 +110,13 @@ public class SplashScreen extends AppCompatActivity {
 
     protected void checkApp(){
         if (Helper.isEmulator()){
-            Toasty.error(this, getString(R.string.no_emulator), 0).show();
+            Toasty.error(this, getString(R.string.no_emulator), Toasty.LENGTH_SHORT).show();
             finishAffinity();
         }else if (Helper.isRooted()){
-            Toasty.error(this, getString(R.string.no_root), 0).show();
+            Toasty.error(this, getString(R.string.no_root), Toasty.LENGTH_SHORT).show();
             finishAffinity();
         }else if (Helper.settings == null){
-            Toasty.error(this, getString(R.string.no_settings), 1).show();
+            Toasty.error(this, getString(R.string.no_settings), Toasty.LENGTH_LONG).show();
             finishAffinity();
         }
         else {
@@ -134,7 +134,7 @@ public class SplashScreen extends AppCompatActivity {
     }
 
     private void showLoginFailed(String errorString) {
-        Toasty.error(getApplicationContext(), errorString, 0).show();
+        Toasty.error(getApplicationContext(), errorString, Toasty.LENGTH_SHORT).show();
     }
 
     private void goToActivity() {

@@ -217,7 +217,7 @@ public class SubscriptionActivity extends AppCompatActivity {
                     // Without the taken times no slot can be picked safely, so the screen closes.
                     Toasty.error(SubscriptionActivity.this,
                             getString(R.string.subscription_error_times),
-                            1).show();
+                            Toasty.LENGTH_LONG).show();
                     finish();
                 }
             }
@@ -316,11 +316,11 @@ public class SubscriptionActivity extends AppCompatActivity {
                 if (result.getError_message() == null || result.getError_message().isEmpty()){
                     Toasty.error(SubscriptionActivity.this,
                             getString(R.string.subscription_error),
-                            1).show();
+                            Toasty.LENGTH_LONG).show();
                 } else {
                     Toasty.error(SubscriptionActivity.this,
                             result.getError_message(),
-                            1).show();
+                            Toasty.LENGTH_LONG).show();
                 }
 
             }
@@ -344,7 +344,7 @@ public class SubscriptionActivity extends AppCompatActivity {
                     weekdays1.getSelectedDays().size() == 0) {
                 Toasty.error(SubscriptionActivity.this,
                         getString(R.string.error_times_subscribe),
-                        1).show();
+                        Toasty.LENGTH_LONG).show();
                 return ;
             }
 
@@ -353,7 +353,7 @@ public class SubscriptionActivity extends AppCompatActivity {
                         weekdays2.getSelectedDays().size() == 0) {
                     Toasty.error(SubscriptionActivity.this,
                             getString(R.string.error_times_subscribe),
-                            1).show();
+                            Toasty.LENGTH_LONG).show();
                     return ;
                 }
             }
@@ -365,7 +365,7 @@ public class SubscriptionActivity extends AppCompatActivity {
                         weekdays3.getSelectedDays().size() == 0) {
                     Toasty.error(SubscriptionActivity.this,
                             getString(R.string.error_times_subscribe),
-                            1).show();
+                            Toasty.LENGTH_LONG).show();
                     return ;
                 }
             }
