@@ -70,7 +70,7 @@ public class Holidays {
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        Calendar startTime = (Calendar) Calendar.getInstance().clone();
+        Calendar startTime = Calendar.getInstance();
         // Times are interpreted in the default locale and time zone.
         startTime.setTimeInMillis(start_date.getTime());
 

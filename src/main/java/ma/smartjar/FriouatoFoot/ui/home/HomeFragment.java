@@ -53,7 +53,7 @@ public class HomeFragment extends Fragment {
         profileTitle.setText(homeViewModel.getProfileName().getValue());
         RecyclerView recyclerView = binding.eventsRV;
         // The "no data" text stays visible unless a non-empty event list arrives.
-        TextView TxtNoData = (TextView) binding.noDataTxt;
+        TextView TxtNoData = binding.noDataTxt;
         ((SimpleItemAnimator) Objects.requireNonNull(recyclerView.getItemAnimator())).setSupportsChangeAnimations(false);
 
 

@@ -59,7 +59,7 @@ public class ReservationFragment extends Fragment {
      */
     private final ArrayList<WeekViewEvent> weekViewEvents = new ArrayList<>();
     private Snackbar snackbar;
-    private final android.os.Handler mHandler = new Handler();
+    private final Handler mHandler = new Handler();
     private Runnable runnable;
 
     @Override
